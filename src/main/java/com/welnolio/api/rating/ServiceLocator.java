@@ -1,0 +1,90 @@
+package com.welnolio.api.rating;
+
+import com.welnolio.ratingapi.util.logger.Logger;
+
+import javax.ejb.EJBHome;
+import javax.ejb.EJBLocalHome;
+import javax.naming.InitialContext;
+import javax.naming.NamingException;
+import javax.rmi.PortableRemoteObject;
+
+/**
+ * Looks up EJB homes over JNDI; naming failures come back as ServiceLocatorException.
+ */
+public final class ServiceLocator {
+
+	private static final String MODULE = "  SRV_LOC   ";
+	private static ServiceLocator locator = null;
+
+	private ServiceLocator() {
+
+	}
+	
+	/**
+	 * Created on the first call and reused after that.
+	 */
+	public static ServiceLocator getInstance() {
+		if (locator == null) {
+			locator = new ServiceLocator();
+		}
+		return locator;
+	}
+
+	public EJBHome getHome(String strName, Class clazz) throws ServiceLocatorException {
+		try {
+			ServiceLocatorEnvironment env = ServiceLocatorEnvironment.getInstance();
+			InitialContext ctx = null;
+
+			// A null environment, which is the state until setServiceLocatorEnv is called, falls
+			// back to the default InitialContext.
+			if (env.getServiceLocatorEnv() != null) {
+				ctx = new InitialContext(env.getServiceLocatorEnv());
+			} else {
+				ctx = new InitialContext();
+			}
+
+			Object objRef = null;
+			// A null name or a null class fails before any lookup.
+			if (strName != null && clazz != null) {
+				objRef = ctx.lookup(strName);
+			} else {
+				throw new ServiceLocatorException("JNDI look-up name for Home or Class type is not set");
+			}
+
+			// If the bound object is not of clazz, narrow throws ClassCastException, which passes
+			// through uncaught.
+			EJBHome home = (EJBHome) PortableRemoteObject.narrow(objRef, clazz);
+			return home;
+
+		} catch (NamingException ne) {
+			if (Logger.isTraceEnabled()) {
+				Logger.logTrace(MODULE,ne);
+			}
+			// Only the message is kept; the stack trace is logged only when tracing is on.
+			throw new ServiceLocatorException(ne.getMessage());
+		}
+	}
+
+	public EJBLocalHome getLocalHome(String strName, Class clazz) throws ServiceLocatorException {
+		try {
+			// This always uses the default InitialContext and ignores ServiceLocatorEnvironment.
+			InitialContext ctx = new InitialContext();
+
+			Object objRef = null;
+			if (strName != null && clazz != null) {
+				objRef = ctx.lookup(strName);
+			} else {
+				throw new ServiceLocatorException("JNDI look-up name for Home or Class type is not set");
+			}
+
+			EJBLocalHome home = (EJBLocalHome) PortableRemoteObject.narrow(objRef, clazz);
+			return home;
+
+		} catch (NamingException ne) {
+                if (Logger.isTraceEnabled()){
+                    Logger.logTrace(MODULE,ne);
+                }
+			throw new ServiceLocatorException(ne.getMessage());
+		}
+	}
+}

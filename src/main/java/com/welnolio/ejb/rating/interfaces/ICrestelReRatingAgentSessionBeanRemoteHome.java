@@ -1,0 +1,17 @@
+package com.welnolio.ejb.rating.interfaces;
+
+import java.rmi.RemoteException;
+
+import javax.ejb.CreateException;
+import javax.ejb.EJBHome;
+
+public interface ICrestelReRatingAgentSessionBeanRemoteHome extends EJBHome{
+	/**
+	 * JNDI_NAME is the global binding; COMP_NAME resolves only through the caller's java:comp/env
+	 * references.
+	 */
+	public static final String COMP_NAME = "java:comp/env/ejb/CrestelReRatingAgentSessionBean";
+	public static final String JNDI_NAME = "CrestelReRatingAgentSessionBean";
+	
+	public ICrestelReRatingAgentSessionBeanRemote create() throws CreateException, RemoteException; 
+}
