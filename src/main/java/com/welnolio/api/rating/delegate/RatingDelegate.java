@@ -810,9 +810,7 @@ public class RatingDelegate implements IRatingDelegate {
 		}
 
 		if(Logger.isInfoEnabled()){
-			// This timing is not rounded up like the others, so it logs fractional milliseconds.
-			// For example, 2,300,000 ns logs as 2.3.
-			Logger.logInfo(MODULE, "updateCustomerUsageDetail Stop Time : Rating Delegate " + (System.nanoTime() - startTime) / 1000000.0);
+			Logger.logInfo(MODULE, "updateCustomerUsageDetail Stop Time : Rating Delegate " + Math.ceil((System.nanoTime() - startTime) / 1000000.0));
 		}
 	  
 		return responseObject;
@@ -1585,10 +1583,8 @@ public class RatingDelegate implements IRatingDelegate {
 			remote.recurringChargerequest(iBatchRequestData);
 			
 		}catch (NoSuchObjectException e) {
-			// These log lines use the getUnbilledUsageProc label, so log entries under that name
-			// can also come from this method.
 			if(Logger.isTraceEnabled()){
-				Logger.logTrace(MODULE, "ERROR : getUnbilledUsageProc " + e.getMessage());
+				Logger.logTrace(MODULE, "ERROR : recurringChargeBatchRequest " + e.getMessage());
 			}
 			
 			if(beanInstanceData != null){
@@ -1604,7 +1600,7 @@ public class RatingDelegate implements IRatingDelegate {
 			}
 		}catch (Exception e) {
 			if(Logger.isTraceEnabled()){
-				Logger.logTrace(MODULE, "ERROR : getUnbilledUsageProc " + e.getMessage());
+				Logger.logTrace(MODULE, "ERROR : recurringChargeBatchRequest " + e.getMessage());
 			}
 			
 			if(beanInstanceData != null){
@@ -1622,7 +1618,7 @@ public class RatingDelegate implements IRatingDelegate {
 		}
 
 		if(Logger.isInfoEnabled()){
-			Logger.logInfo(MODULE, "getUnbilledUsageProc Stop Time : Rating Delegate " + Math.ceil((System.nanoTime() - startTime) / 1000000.0));
+			Logger.logInfo(MODULE, "recurringChargeBatchRequest Stop Time : Rating Delegate " + Math.ceil((System.nanoTime() - startTime) / 1000000.0));
 		}
 		
 	}

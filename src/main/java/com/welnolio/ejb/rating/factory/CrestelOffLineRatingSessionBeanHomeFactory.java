@@ -71,7 +71,7 @@ public class CrestelOffLineRatingSessionBeanHomeFactory {
 			try {
 				// A java:comp/env name, so it resolves only inside a component that declares this
 				// reference. Cast without narrow.
-				cachedLocalHome = (ICrestelOffLineRatingSessionBeanLocalHome) initialContext.lookup("java:comp/env/ejb/CrestelOffLineRatingSessionBean");
+				cachedLocalHome = (ICrestelOffLineRatingSessionBeanLocalHome) initialContext.lookup("java:comp/env/ejb/CrestelOffLineRatingSessionBeanLocal");
 			} finally {
 				initialContext.close();
 			}

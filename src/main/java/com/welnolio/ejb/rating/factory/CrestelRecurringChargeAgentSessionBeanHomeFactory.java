@@ -71,7 +71,7 @@ public class CrestelRecurringChargeAgentSessionBeanHomeFactory {
 			try {
 				// Uses a java:comp/env name, so it resolves only inside a component that declares
 				// this reference. Cast directly, without narrow.
-				cachedLocalHome = (ICrestelRecurringChargeAgentSessionBeanLocalHome) initialContext.lookup("java:comp/env/ejb/CrestelRecurringChargeAgentSessionBean");
+				cachedLocalHome = (ICrestelRecurringChargeAgentSessionBeanLocalHome) initialContext.lookup("java:comp/env/ejb/CrestelRecurringChargeAgentSessionBeanLocal");
 			} finally {
 				initialContext.close();
 			}

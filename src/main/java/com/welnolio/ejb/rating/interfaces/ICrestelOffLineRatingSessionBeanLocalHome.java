@@ -5,11 +5,7 @@ import javax.ejb.EJBLocalHome;
 
 public interface ICrestelOffLineRatingSessionBeanLocalHome extends EJBLocalHome{
 	public static final String COMP_NAME = "java:comp/env/ejb/CrestelOffLineRatingSessionBeanLocal";
-	/**
-	 * JNDI_NAME lacks the Local suffix that COMP_NAME has, so the two constants resolve different
-	 * names.
-	 */
-	public static final String JNDI_NAME = "java:comp/env/ejb/CrestelOffLineRatingSessionBean";
+	public static final String JNDI_NAME = "java:comp/env/ejb/CrestelOffLineRatingSessionBeanLocal";
 	
 	public ICrestelOffLineRatingSessionBeanLocal create() throws CreateException; 
 }
