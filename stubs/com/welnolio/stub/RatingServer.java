@@ -71,25 +71,25 @@ public final class RatingServer {
 	 */
 	public static void start() throws NamingException {
 		InitialContext ctx = new InitialContext();
-		ctx.rebind(ICrestelRatingApiSessionBeanRemoteHome.JNDI_NAME, home(ICrestelRatingApiSessionBeanRemoteHome.class, (proxy, method, args) -> {
+		ctx.rebind(ICrestelRatingApiSessionBeanRemoteHome.JNDI_NAME, proxy(ICrestelRatingApiSessionBeanRemoteHome.class, (proxy, method, args) -> {
 			if (!method.getName().equals("create")) {
 				return NO_BEHAVIOUR.invoke(proxy, method, args);
 			}
-			return home(ICrestelRatingApiSessionBeanRemote.class, new RatingApiBean());
+			return proxy(ICrestelRatingApiSessionBeanRemote.class, new RatingApiBean());
 		}));
-		ctx.rebind(ICrestelRatingApiSessionBeanLocalHome.COMP_NAME, home(ICrestelRatingApiSessionBeanLocalHome.class, NO_BEHAVIOUR));
-		ctx.rebind(IConnectionFatorySessionRemoteHome.JNDI_NAME, home(IConnectionFatorySessionRemoteHome.class, NO_BEHAVIOUR));
-		ctx.rebind(IConnectionFatorySessionLocalHome.COMP_NAME, home(IConnectionFatorySessionLocalHome.class, NO_BEHAVIOUR));
-		ctx.rebind(ICrestelOffLineRatingSessionBeanRemoteHome.JNDI_NAME, home(ICrestelOffLineRatingSessionBeanRemoteHome.class, NO_BEHAVIOUR));
-		ctx.rebind(ICrestelOffLineRatingSessionBeanLocalHome.COMP_NAME, home(ICrestelOffLineRatingSessionBeanLocalHome.class, NO_BEHAVIOUR));
-		ctx.rebind(ICrestelRatingAgentSessionBeanRemoteHome.JNDI_NAME, home(ICrestelRatingAgentSessionBeanRemoteHome.class, NO_BEHAVIOUR));
-		ctx.rebind(ICrestelRatingAgentSessionBeanLocalHome.COMP_NAME, home(ICrestelRatingAgentSessionBeanLocalHome.class, NO_BEHAVIOUR));
-		ctx.rebind(ICrestelRatingOfflineSessionBeanRemoteHome.JNDI_NAME, home(ICrestelRatingOfflineSessionBeanRemoteHome.class, NO_BEHAVIOUR));
-		ctx.rebind(ICrestelRatingOfflineSessionBeanLocalHome.COMP_NAME, home(ICrestelRatingOfflineSessionBeanLocalHome.class, NO_BEHAVIOUR));
-		ctx.rebind(ICrestelReRatingAgentSessionBeanRemoteHome.JNDI_NAME, home(ICrestelReRatingAgentSessionBeanRemoteHome.class, NO_BEHAVIOUR));
-		ctx.rebind(ICrestelReRatingAgentSessionBeanLocalHome.COMP_NAME, home(ICrestelReRatingAgentSessionBeanLocalHome.class, NO_BEHAVIOUR));
-		ctx.rebind(ICrestelRecurringChargeAgentSessionBeanRemoteHome.JNDI_NAME, home(ICrestelRecurringChargeAgentSessionBeanRemoteHome.class, NO_BEHAVIOUR));
-		ctx.rebind(ICrestelRecurringChargeAgentSessionBeanLocalHome.COMP_NAME, home(ICrestelRecurringChargeAgentSessionBeanLocalHome.class, NO_BEHAVIOUR));
+		ctx.rebind(ICrestelRatingApiSessionBeanLocalHome.COMP_NAME, proxy(ICrestelRatingApiSessionBeanLocalHome.class, NO_BEHAVIOUR));
+		ctx.rebind(IConnectionFatorySessionRemoteHome.JNDI_NAME, proxy(IConnectionFatorySessionRemoteHome.class, NO_BEHAVIOUR));
+		ctx.rebind(IConnectionFatorySessionLocalHome.COMP_NAME, proxy(IConnectionFatorySessionLocalHome.class, NO_BEHAVIOUR));
+		ctx.rebind(ICrestelOffLineRatingSessionBeanRemoteHome.JNDI_NAME, proxy(ICrestelOffLineRatingSessionBeanRemoteHome.class, NO_BEHAVIOUR));
+		ctx.rebind(ICrestelOffLineRatingSessionBeanLocalHome.COMP_NAME, proxy(ICrestelOffLineRatingSessionBeanLocalHome.class, NO_BEHAVIOUR));
+		ctx.rebind(ICrestelRatingAgentSessionBeanRemoteHome.JNDI_NAME, proxy(ICrestelRatingAgentSessionBeanRemoteHome.class, NO_BEHAVIOUR));
+		ctx.rebind(ICrestelRatingAgentSessionBeanLocalHome.COMP_NAME, proxy(ICrestelRatingAgentSessionBeanLocalHome.class, NO_BEHAVIOUR));
+		ctx.rebind(ICrestelRatingOfflineSessionBeanRemoteHome.JNDI_NAME, proxy(ICrestelRatingOfflineSessionBeanRemoteHome.class, NO_BEHAVIOUR));
+		ctx.rebind(ICrestelRatingOfflineSessionBeanLocalHome.COMP_NAME, proxy(ICrestelRatingOfflineSessionBeanLocalHome.class, NO_BEHAVIOUR));
+		ctx.rebind(ICrestelReRatingAgentSessionBeanRemoteHome.JNDI_NAME, proxy(ICrestelReRatingAgentSessionBeanRemoteHome.class, NO_BEHAVIOUR));
+		ctx.rebind(ICrestelReRatingAgentSessionBeanLocalHome.COMP_NAME, proxy(ICrestelReRatingAgentSessionBeanLocalHome.class, NO_BEHAVIOUR));
+		ctx.rebind(ICrestelRecurringChargeAgentSessionBeanRemoteHome.JNDI_NAME, proxy(ICrestelRecurringChargeAgentSessionBeanRemoteHome.class, NO_BEHAVIOUR));
+		ctx.rebind(ICrestelRecurringChargeAgentSessionBeanLocalHome.COMP_NAME, proxy(ICrestelRecurringChargeAgentSessionBeanLocalHome.class, NO_BEHAVIOUR));
 	}
 
 	/**
@@ -100,7 +100,7 @@ public final class RatingServer {
 		generation.incrementAndGet();
 	}
 
-	private static Object home(Class<?> type, InvocationHandler work) {
+	private static Object proxy(Class<?> type, InvocationHandler work) {
 		return Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] {type}, (proxy, method, args) -> {
 			switch (method.getName()) {
 			case "hashCode":
