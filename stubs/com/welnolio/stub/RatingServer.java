@@ -71,9 +71,9 @@ public final class RatingServer {
 	 */
 	public static void start() throws NamingException {
 		InitialContext ctx = new InitialContext();
-		ctx.rebind(ICrestelRatingApiSessionBeanRemoteHome.JNDI_NAME, proxy(ICrestelRatingApiSessionBeanRemoteHome.class, (proxy, method, args) -> {
+		ctx.rebind(ICrestelRatingApiSessionBeanRemoteHome.JNDI_NAME, proxy(ICrestelRatingApiSessionBeanRemoteHome.class, (self, method, args) -> {
 			if (!method.getName().equals("create")) {
-				return NO_BEHAVIOUR.invoke(proxy, method, args);
+				return NO_BEHAVIOUR.invoke(self, method, args);
 			}
 			return proxy(ICrestelRatingApiSessionBeanRemote.class, new RatingApiBean());
 		}));
