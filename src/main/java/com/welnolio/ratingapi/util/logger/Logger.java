@@ -27,21 +27,25 @@ public final class Logger {
 	}
 
 	public static void logTrace(String module, String message) {
-		LOG.log(Level.FINE, "[" + module.trim() + "] " + message);
+		log(Level.FINE, module, message, null);
 	}
 
 	/**
 	 * Logs the throwable with its stack trace.
 	 */
 	public static void logTrace(String module, Throwable throwable) {
-		LOG.log(Level.FINE, "[" + module.trim() + "] " + throwable, throwable);
+		log(Level.FINE, module, String.valueOf(throwable), throwable);
 	}
 
 	public static void logInfo(String module, String message) {
-		LOG.log(Level.INFO, "[" + module.trim() + "] " + message);
+		log(Level.INFO, module, message, null);
 	}
 
 	public static void logWarn(String module, String message) {
-		LOG.log(Level.WARNING, "[" + module.trim() + "] " + message);
+		log(Level.WARNING, module, message, null);
+	}
+
+	private static void log(Level level, String module, String message, Throwable throwable) {
+		LOG.log(level, "[" + module.trim() + "] " + message, throwable);
 	}
 }
