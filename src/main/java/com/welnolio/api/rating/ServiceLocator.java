@@ -31,9 +31,9 @@ public final class ServiceLocator {
 	}
 
 	public EJBHome getHome(String strName, Class clazz) throws ServiceLocatorException {
+		InitialContext ctx = null;
 		try {
 			ServiceLocatorEnvironment env = ServiceLocatorEnvironment.getInstance();
-			InitialContext ctx = null;
 
 			// A null environment, which is the state until setServiceLocatorEnv is called, falls
 			// back to the default InitialContext.
@@ -62,13 +62,16 @@ public final class ServiceLocator {
 			}
 			// Only the message is kept; the stack trace is logged only when tracing is on.
 			throw new ServiceLocatorException(ne.getMessage());
+		} finally {
+			close(ctx);
 		}
 	}
 
 	public EJBLocalHome getLocalHome(String strName, Class clazz) throws ServiceLocatorException {
+		InitialContext ctx = null;
 		try {
 			// This always uses the default InitialContext and ignores ServiceLocatorEnvironment.
-			InitialContext ctx = new InitialContext();
+			ctx = new InitialContext();
 
 			Object objRef = null;
 			if (strName != null && clazz != null) {
@@ -85,6 +88,22 @@ public final class ServiceLocator {
                     Logger.logTrace(MODULE,ne);
                 }
 			throw new ServiceLocatorException(ne.getMessage());
+		} finally {
+			close(ctx);
+		}
+	}
+
+	/**
+	 * Releases the naming context on every path, as the home factories do. A failure to close
+	 * does not undo the lookup.
+	 */
+	private static void close(InitialContext ctx) {
+		if (ctx != null) {
+			try {
+				ctx.close();
+			} catch (NamingException ne) {
+				// Nothing is left to release.
+			}
 		}
 	}
 }

@@ -32,10 +32,11 @@ public class RatingDelegate implements IRatingDelegate {
 	private static final String MODULE = "RATING_DELEGATE";
 	
 	/**
-	 * Pool of idle holders; the head is handed out and returned holders go to the tail. get and
-	 * put lock on this list object for every read and update.
+	 * Pool of idle holders; the head is handed out and returned holders go to the tail. get, put
+	 * and initRatingDelegate lock on this list object, which is never replaced, for every read
+	 * and update.
 	 */
-	LinkedList<BeanInstanceData> list=null;
+	final LinkedList<BeanInstanceData> list=new LinkedList<BeanInstanceData>();
 	
 	/**
 	 * The default pool size is 100 holders.
@@ -52,8 +53,8 @@ public class RatingDelegate implements IRatingDelegate {
 	 * Fills the pool with maxThread home/remote pairs. A failure stops the loop and is logged only
 	 * at trace level. Entries built before the failure stay in the pool, and the rest are built on
 	 * demand by reValidate. With maxThread of zero or less the pool starts empty, and each early
-	 * call builds its own holder. Calling this again replaces the pool with a new list, and
-	 * holders in use at that moment are put into the new list when their callers finish.
+	 * call builds its own holder. Calling this again empties the pool before filling it, and
+	 * holders in use at that moment are put back into it when their callers finish.
 	 */
 	public void initRatingDelegate(int maxThread){
 		ICrestelRatingApiSessionBeanRemote remote = null;
@@ -63,9 +64,11 @@ public class RatingDelegate implements IRatingDelegate {
 		try {
 			ServiceLocator locator = ServiceLocator.getInstance();
 			
-			// The list is assigned before the loop, so a failure partway through still leaves the
+			// The list is emptied before the loop, so a failure partway through still leaves the
 			// entries built so far in the pool.
-			list = new LinkedList<BeanInstanceData>();
+			synchronized (list) {
+				list.clear();
+			}
 			
 			long startTime = System.nanoTime();
 			
@@ -77,7 +80,7 @@ public class RatingDelegate implements IRatingDelegate {
 				beanInstanceData.setHome(home);
 				beanInstanceData.setRemote(remote);
 				
-				list.add(beanInstanceData);
+				put(beanInstanceData);
 			}
 
 			if(Logger.isTraceEnabled()){

@@ -18,8 +18,10 @@ public final class RatingDelegateFactory {
 	}
 	
 	public IRatingDelegate getRatingDelegate(){
-		if ( ratingDelegate == null){
-			ratingDelegate = new RatingDelegate();
+		synchronized (RatingDelegateFactory.class) {
+			if ( ratingDelegate == null){
+				ratingDelegate = new RatingDelegate();
+			}
 		}
 		return ratingDelegate;
 	}
@@ -29,8 +31,10 @@ public final class RatingDelegateFactory {
 	 * unchanged.
 	 */
 	public IRatingDelegate getRatingDelegate(int maxThread){
-		if ( ratingDelegate == null){
-			ratingDelegate = new RatingDelegate(maxThread);
+		synchronized (RatingDelegateFactory.class) {
+			if ( ratingDelegate == null){
+				ratingDelegate = new RatingDelegate(maxThread);
+			}
 		}
 		return ratingDelegate;
 	}
