@@ -564,7 +564,7 @@ public class RatingDelegate implements IRatingDelegate {
 	 * Follows the same flow as authorizationRequest, with one retry after NoSuchObjectException
 	 * and null on any other failure.
 	 */
-	public IResponseObject addCustomerUsageDetail(IBatchRequestData batchRequestDatas) {
+	public IResponseObject addCustomerUsageDetail(IBatchRequestData batchRequestData) {
 		IResponseObject responseObject = null;
 		ICrestelRatingApiSessionBeanRemote remote = null;
 		BeanInstanceData beanInstanceData = null;
@@ -583,7 +583,7 @@ public class RatingDelegate implements IRatingDelegate {
 			}
 			
 			remote = beanInstanceData.getRemote();
-			responseObject = remote.addCustomerUsageDetail(batchRequestDatas);
+			responseObject = remote.addCustomerUsageDetail(batchRequestData);
 		}catch (NoSuchObjectException e) {
 			if(Logger.isTraceEnabled()){
 				Logger.logTrace(MODULE, "ERROR : addCustomerUsageDetail " + e.getMessage());
@@ -601,7 +601,7 @@ public class RatingDelegate implements IRatingDelegate {
 			  Logger.logTrace(MODULE,"Revalidate because of NoSuchObject Exception" + Math.ceil((System.nanoTime() - exceptionTime) / 1000000.0));
 		  	}
 		  	
-		  	responseObject = addCustomerUsageDetail(batchRequestDatas, beanInstanceData);
+		  	responseObject = addCustomerUsageDetail(batchRequestData, beanInstanceData);
 		  	
 		}catch (Exception e) {
 			if(Logger.isTraceEnabled()){
@@ -657,7 +657,7 @@ public class RatingDelegate implements IRatingDelegate {
 	 * Follows the same flow as authorizationRequest, with one retry after NoSuchObjectException
 	 * and null on any other failure.
 	 */
-	public IResponseObject deleteCustomerUsageDetail(IBatchRequestData batchRequestDatas) {
+	public IResponseObject deleteCustomerUsageDetail(IBatchRequestData batchRequestData) {
 		IResponseObject responseObject = null;
 		ICrestelRatingApiSessionBeanRemote remote = null;
 		BeanInstanceData beanInstanceData = null;
@@ -676,7 +676,7 @@ public class RatingDelegate implements IRatingDelegate {
 			}
 			
 			remote = beanInstanceData.getRemote();
-			responseObject = remote.deleteCustomerUsageDetail(batchRequestDatas);
+			responseObject = remote.deleteCustomerUsageDetail(batchRequestData);
 		}catch (NoSuchObjectException e) {
 			if(Logger.isTraceEnabled()){
 				Logger.logTrace(MODULE, "ERROR : deleteCustomerUsageDetail " + e.getMessage());
@@ -694,7 +694,7 @@ public class RatingDelegate implements IRatingDelegate {
 			  Logger.logTrace(MODULE,"Revalidate because of NoSuchObject Exception" + Math.ceil((System.nanoTime() - exceptionTime) / 1000000.0));
 		  	}
 		  	
-		  	responseObject = deleteCustomerUsageDetail(batchRequestDatas, beanInstanceData);
+		  	responseObject = deleteCustomerUsageDetail(batchRequestData, beanInstanceData);
 		  	
 		}catch (Exception e) {
 			if(Logger.isTraceEnabled()){
@@ -751,7 +751,7 @@ public class RatingDelegate implements IRatingDelegate {
 	 * Follows the same flow as authorizationRequest, with one retry after NoSuchObjectException
 	 * and null on any other failure.
 	 */
-	public IResponseObject updateCustomerUsageDetail(IBatchRequestData batchRequestDatas) {
+	public IResponseObject updateCustomerUsageDetail(IBatchRequestData batchRequestData) {
 		IResponseObject responseObject = null;
 		ICrestelRatingApiSessionBeanRemote remote = null;
 		BeanInstanceData beanInstanceData = null;
@@ -770,7 +770,7 @@ public class RatingDelegate implements IRatingDelegate {
 			}
 			
 			remote = beanInstanceData.getRemote();
-			responseObject = remote.updateCustomerUsageDetail(batchRequestDatas);
+			responseObject = remote.updateCustomerUsageDetail(batchRequestData);
 		}catch (NoSuchObjectException e) {
 			if(Logger.isTraceEnabled()){
 				Logger.logTrace(MODULE, "ERROR : updateCustomerUsageDetail " + e.getMessage());
@@ -788,7 +788,7 @@ public class RatingDelegate implements IRatingDelegate {
 			  Logger.logTrace(MODULE,"Revalidate because of NoSuchObject Exception" + Math.ceil((System.nanoTime() - exceptionTime) / 1000000.0));
 		  	}
 		  	
-		  	responseObject = updateCustomerUsageDetail(batchRequestDatas, beanInstanceData);
+		  	responseObject = updateCustomerUsageDetail(batchRequestData, beanInstanceData);
 		  	
 		}catch (Exception e) {
 			if(Logger.isTraceEnabled()){
@@ -846,7 +846,7 @@ public class RatingDelegate implements IRatingDelegate {
 	 * Returns null on any failure, and neither exception path sends the request again.
 	 */
 	public ReprocessRequestKey[] reProcessAgentRequest() {
-		ReprocessRequestKey[] reProcessRequestKies = null;
+		ReprocessRequestKey[] reProcessRequestKeys = null;
 		ICrestelRatingApiSessionBeanRemote remote = null;
 		BeanInstanceData beanInstanceData = null;
 		long startTime = System.nanoTime();
@@ -863,7 +863,7 @@ public class RatingDelegate implements IRatingDelegate {
 				}
 			}
 			remote = beanInstanceData.getRemote();
-			reProcessRequestKies = remote.reProcessAgentRequest();
+			reProcessRequestKeys = remote.reProcessAgentRequest();
 		}catch (NoSuchObjectException e) {
 			if(Logger.isTraceEnabled()){
 				Logger.logTrace(MODULE, "ERROR : reProcessAgentRequest " + e.getMessage());
@@ -905,7 +905,7 @@ public class RatingDelegate implements IRatingDelegate {
 			Logger.logInfo(MODULE, "Reprocess Agent Request Stop Time : Rating Delegate " + Math.ceil((System.nanoTime() - startTime) / 1000000.0));
 		}
 	  
-		return reProcessRequestKies;
+		return reProcessRequestKeys;
 	}
 	
 
@@ -981,7 +981,7 @@ public class RatingDelegate implements IRatingDelegate {
 	public ReratingRequestKey[] reRatingAgentRequest() {
 		ICrestelRatingApiSessionBeanRemote remote = null;
 		BeanInstanceData beanInstanceData = null;
-		ReratingRequestKey[] reratingRequestKeies = null;
+		ReratingRequestKey[] reratingRequestKeys = null;
 		long startTime = System.nanoTime();
 
 		try{
@@ -997,7 +997,7 @@ public class RatingDelegate implements IRatingDelegate {
 			}
 			
 			remote = beanInstanceData.getRemote();
-			reratingRequestKeies = remote.reRatingAgentRequest();
+			reratingRequestKeys = remote.reRatingAgentRequest();
 		
 		}catch (NoSuchObjectException e) {
 			if(Logger.isTraceEnabled()){
@@ -1038,7 +1038,7 @@ public class RatingDelegate implements IRatingDelegate {
 			Logger.logInfo(MODULE, "Re-Rating Agent Request Stop Time : Rating Delegate " + Math.ceil((System.nanoTime() - startTime) / 1000000.0));
 		}
 	  
-		return reratingRequestKeies;		
+		return reratingRequestKeys;		
 	}
 
 
@@ -1172,10 +1172,9 @@ public class RatingDelegate implements IRatingDelegate {
 	}
 
 	/**
-	 * Returns null on any failure, not defaultValue, because defaultValue is only passed on to the
-	 * remote call. No retry follows a revalidation.
+	 * Returns null on any failure. No retry follows a revalidation.
 	 */
-	public String ratingConfigRequest(String key, String defaultValue) {
+	public String ratingConfigRequest(String keyField, String instanceId) {
 		String value = null;
 		ICrestelRatingApiSessionBeanRemote remote = null;
 		BeanInstanceData beanInstanceData = null;
@@ -1193,7 +1192,7 @@ public class RatingDelegate implements IRatingDelegate {
 			}
 			
 			remote = beanInstanceData.getRemote();
-			value = remote.ratingConfigRequest(key, defaultValue);
+			value = remote.ratingConfigRequest(keyField, instanceId);
 		}catch (NoSuchObjectException e) {
 			if(Logger.isTraceEnabled()){
 				Logger.logTrace(MODULE, "ERROR : ratingConfigRequest " + e.getMessage());

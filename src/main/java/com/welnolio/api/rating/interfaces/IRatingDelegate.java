@@ -33,7 +33,7 @@ public interface IRatingDelegate {
 	 */
 	public ReratingRequestKey[] reRatingAgentRequest();
 	
-	public void reRatingRequest(ReratingRequestKey reprocessRequestKey);
+	public void reRatingRequest(ReratingRequestKey reRatingRequestKey);
 	
 	public void updateReRatingAgentRequest();
 	
