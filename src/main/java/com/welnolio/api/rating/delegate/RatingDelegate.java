@@ -74,7 +74,7 @@ public class RatingDelegate implements IRatingDelegate {
 			
 			for (int i = 0; i < maxThread; i++) {
 				home = (ICrestelRatingApiSessionBeanRemoteHome) locator.getHome("CrestelRatingApiSessionBean",ICrestelRatingApiSessionBeanRemoteHome.class);
-				remote = (ICrestelRatingApiSessionBeanRemote) home.create();
+				remote = home.create();
 				
 				beanInstanceData = new BeanInstanceData();
 				beanInstanceData.setHome(home);
@@ -161,7 +161,7 @@ public class RatingDelegate implements IRatingDelegate {
 				home = (ICrestelRatingApiSessionBeanRemoteHome) locator.getHome("CrestelRatingApiSessionBean",ICrestelRatingApiSessionBeanRemoteHome.class);
 				beanInstanceData.setHome(home);
 			}
-			remote = (ICrestelRatingApiSessionBeanRemote) home.create();	
+			remote = home.create();	
 			beanInstanceData.setRemote(remote);
 		}catch(ServiceLocatorException sle) {
 			if(Logger.isTraceEnabled()){
