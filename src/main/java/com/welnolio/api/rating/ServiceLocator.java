@@ -53,8 +53,7 @@ public final class ServiceLocator {
 
 			// If the bound object is not of clazz, narrow throws ClassCastException, which passes
 			// through uncaught.
-			EJBHome home = (EJBHome) PortableRemoteObject.narrow(objRef, clazz);
-			return home;
+			return (EJBHome) PortableRemoteObject.narrow(objRef, clazz);
 
 		} catch (NamingException ne) {
 			if (Logger.isTraceEnabled()) {
@@ -80,8 +79,7 @@ public final class ServiceLocator {
 				throw new ServiceLocatorException("JNDI look-up name for Home or Class type is not set");
 			}
 
-			EJBLocalHome home = (EJBLocalHome) PortableRemoteObject.narrow(objRef, clazz);
-			return home;
+			return (EJBLocalHome) PortableRemoteObject.narrow(objRef, clazz);
 
 		} catch (NamingException ne) {
                 if (Logger.isTraceEnabled()){
