@@ -73,7 +73,7 @@ public class RatingDelegate implements IRatingDelegate {
 			long startTime = System.nanoTime();
 			
 			for (int i = 0; i < maxThread; i++) {
-				home = (ICrestelRatingApiSessionBeanRemoteHome) locator.getHome("CrestelRatingApiSessionBean",ICrestelRatingApiSessionBeanRemoteHome.class);
+				home = (ICrestelRatingApiSessionBeanRemoteHome) locator.getHome(ICrestelRatingApiSessionBeanRemoteHome.JNDI_NAME,ICrestelRatingApiSessionBeanRemoteHome.class);
 				remote = home.create();
 				
 				beanInstanceData = new BeanInstanceData();
@@ -158,7 +158,7 @@ public class RatingDelegate implements IRatingDelegate {
 			// clear it first to force this lookup.
 			if(home == null){
 				ServiceLocator locator = ServiceLocator.getInstance();
-				home = (ICrestelRatingApiSessionBeanRemoteHome) locator.getHome("CrestelRatingApiSessionBean",ICrestelRatingApiSessionBeanRemoteHome.class);
+				home = (ICrestelRatingApiSessionBeanRemoteHome) locator.getHome(ICrestelRatingApiSessionBeanRemoteHome.JNDI_NAME,ICrestelRatingApiSessionBeanRemoteHome.class);
 				beanInstanceData.setHome(home);
 			}
 			remote = home.create();	

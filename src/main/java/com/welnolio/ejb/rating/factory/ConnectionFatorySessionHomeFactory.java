@@ -37,7 +37,7 @@ public class ConnectionFatorySessionHomeFactory {
 		if (cachedRemoteHome == null) {
 			InitialContext initialContext = new InitialContext();
 			try {
-				Object objRef = initialContext.lookup("ConnectionFatorySession");
+				Object objRef = initialContext.lookup(IConnectionFatorySessionRemoteHome.JNDI_NAME);
 				cachedRemoteHome = (IConnectionFatorySessionRemoteHome) PortableRemoteObject.narrow(objRef, IConnectionFatorySessionRemoteHome.class);
 			} finally {
 				// The context is closed in finally, so it is released even when the lookup or
@@ -56,7 +56,7 @@ public class ConnectionFatorySessionHomeFactory {
 		// the given environment.
 		InitialContext initialContext = new InitialContext(environment);
 		try {
-			Object objRef = initialContext.lookup("ConnectionFatorySession");
+			Object objRef = initialContext.lookup(IConnectionFatorySessionRemoteHome.JNDI_NAME);
 			return (IConnectionFatorySessionRemoteHome) PortableRemoteObject.narrow(objRef, IConnectionFatorySessionRemoteHome.class);
 		} finally {
 			initialContext.close();
@@ -72,7 +72,7 @@ public class ConnectionFatorySessionHomeFactory {
 			try {
 				// Resolves only where the caller's component environment declares this ejb
 				// reference. Cast directly, without narrow.
-				cachedLocalHome = (IConnectionFatorySessionLocalHome) initialContext.lookup("java:comp/env/ejb/ConnectionFatorySessionLocal");
+				cachedLocalHome = (IConnectionFatorySessionLocalHome) initialContext.lookup(IConnectionFatorySessionLocalHome.COMP_NAME);
 			} finally {
 				initialContext.close();
 			}

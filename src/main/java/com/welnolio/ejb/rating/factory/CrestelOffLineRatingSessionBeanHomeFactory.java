@@ -37,7 +37,7 @@ public class CrestelOffLineRatingSessionBeanHomeFactory {
 		if (cachedRemoteHome == null) {
 			InitialContext initialContext = new InitialContext();
 			try {
-				Object objRef = initialContext.lookup("CrestelOffLineRatingSessionBean");
+				Object objRef = initialContext.lookup(ICrestelOffLineRatingSessionBeanRemoteHome.JNDI_NAME);
 				cachedRemoteHome = (ICrestelOffLineRatingSessionBeanRemoteHome) PortableRemoteObject.narrow(objRef, ICrestelOffLineRatingSessionBeanRemoteHome.class);
 			} finally {
 				// Closed in finally so the context is released even if the lookup or narrow fails.
@@ -55,7 +55,7 @@ public class CrestelOffLineRatingSessionBeanHomeFactory {
 		// environment.
 		InitialContext initialContext = new InitialContext(environment);
 		try {
-			Object objRef = initialContext.lookup("CrestelOffLineRatingSessionBean");
+			Object objRef = initialContext.lookup(ICrestelOffLineRatingSessionBeanRemoteHome.JNDI_NAME);
 			return (ICrestelOffLineRatingSessionBeanRemoteHome) PortableRemoteObject.narrow(objRef, ICrestelOffLineRatingSessionBeanRemoteHome.class);
 		} finally {
 			initialContext.close();
@@ -71,7 +71,7 @@ public class CrestelOffLineRatingSessionBeanHomeFactory {
 			try {
 				// A java:comp/env name, so it resolves only inside a component that declares this
 				// reference. Cast without narrow.
-				cachedLocalHome = (ICrestelOffLineRatingSessionBeanLocalHome) initialContext.lookup("java:comp/env/ejb/CrestelOffLineRatingSessionBeanLocal");
+				cachedLocalHome = (ICrestelOffLineRatingSessionBeanLocalHome) initialContext.lookup(ICrestelOffLineRatingSessionBeanLocalHome.COMP_NAME);
 			} finally {
 				initialContext.close();
 			}

@@ -37,7 +37,7 @@ public class CrestelRatingAgentSessionBeanHomeFactory {
 		if (cachedRemoteHome == null) {
 			InitialContext initialContext = new InitialContext();
 			try {
-				Object objRef = initialContext.lookup("CrestelRatingAgentSessionBean");
+				Object objRef = initialContext.lookup(ICrestelRatingAgentSessionBeanRemoteHome.JNDI_NAME);
 				cachedRemoteHome = (ICrestelRatingAgentSessionBeanRemoteHome) PortableRemoteObject.narrow(objRef, ICrestelRatingAgentSessionBeanRemoteHome.class);
 			} finally {
 				// Runs even when the lookup or narrow throws, so no context is left open.
@@ -55,7 +55,7 @@ public class CrestelRatingAgentSessionBeanHomeFactory {
 		// cachedRemoteHome.
 		InitialContext initialContext = new InitialContext(environment);
 		try {
-			Object objRef = initialContext.lookup("CrestelRatingAgentSessionBean");
+			Object objRef = initialContext.lookup(ICrestelRatingAgentSessionBeanRemoteHome.JNDI_NAME);
 			return (ICrestelRatingAgentSessionBeanRemoteHome) PortableRemoteObject.narrow(objRef, ICrestelRatingAgentSessionBeanRemoteHome.class);
 		} finally {
 			initialContext.close();
@@ -71,7 +71,7 @@ public class CrestelRatingAgentSessionBeanHomeFactory {
 			try {
 				// Looked up in the caller's component environment, so it resolves only where that
 				// reference is declared. Plain cast, no narrow.
-				cachedLocalHome = (ICrestelRatingAgentSessionBeanLocalHome) initialContext.lookup("java:comp/env/ejb/CrestelRatingAgentSessionBeanLocal");
+				cachedLocalHome = (ICrestelRatingAgentSessionBeanLocalHome) initialContext.lookup(ICrestelRatingAgentSessionBeanLocalHome.COMP_NAME);
 			} finally {
 				initialContext.close();
 			}

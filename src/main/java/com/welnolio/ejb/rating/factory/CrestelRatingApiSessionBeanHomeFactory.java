@@ -37,7 +37,7 @@ public class CrestelRatingApiSessionBeanHomeFactory {
 		if (cachedRemoteHome == null) {
 			InitialContext initialContext = new InitialContext();
 			try {
-				Object objRef = initialContext.lookup("CrestelRatingApiSessionBean");
+				Object objRef = initialContext.lookup(ICrestelRatingApiSessionBeanRemoteHome.JNDI_NAME);
 				cachedRemoteHome = (ICrestelRatingApiSessionBeanRemoteHome) PortableRemoteObject.narrow(objRef, ICrestelRatingApiSessionBeanRemoteHome.class);
 			} finally {
 				// The finally block closes the context whether the lookup and narrow succeed or
@@ -55,7 +55,7 @@ public class CrestelRatingApiSessionBeanHomeFactory {
 		// No caching. Every call performs a new lookup against the supplied environment.
 		InitialContext initialContext = new InitialContext(environment);
 		try {
-			Object objRef = initialContext.lookup("CrestelRatingApiSessionBean");
+			Object objRef = initialContext.lookup(ICrestelRatingApiSessionBeanRemoteHome.JNDI_NAME);
 			return (ICrestelRatingApiSessionBeanRemoteHome) PortableRemoteObject.narrow(objRef, ICrestelRatingApiSessionBeanRemoteHome.class);
 		} finally {
 			initialContext.close();
@@ -71,7 +71,7 @@ public class CrestelRatingApiSessionBeanHomeFactory {
 			try {
 				// Resolves only inside a component that declares this ejb reference under
 				// java:comp/env. Cast directly, without narrow.
-				cachedLocalHome = (ICrestelRatingApiSessionBeanLocalHome) initialContext.lookup("java:comp/env/ejb/CrestelRatingApiSessionBeanLocal");
+				cachedLocalHome = (ICrestelRatingApiSessionBeanLocalHome) initialContext.lookup(ICrestelRatingApiSessionBeanLocalHome.COMP_NAME);
 			} finally {
 				initialContext.close();
 			}

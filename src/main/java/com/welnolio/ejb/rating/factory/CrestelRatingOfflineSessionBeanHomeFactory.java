@@ -37,7 +37,7 @@ public class CrestelRatingOfflineSessionBeanHomeFactory {
 		if (cachedRemoteHome == null) {
 			InitialContext initialContext = new InitialContext();
 			try {
-				Object objRef = initialContext.lookup("CrestelRatingOfflineSessionBean");
+				Object objRef = initialContext.lookup(ICrestelRatingOfflineSessionBeanRemoteHome.JNDI_NAME);
 				cachedRemoteHome = (ICrestelRatingOfflineSessionBeanRemoteHome) PortableRemoteObject.narrow(objRef, ICrestelRatingOfflineSessionBeanRemoteHome.class);
 			} finally {
 				// Closed in finally so the context is released even when the lookup or narrow
@@ -56,7 +56,7 @@ public class CrestelRatingOfflineSessionBeanHomeFactory {
 		// is given.
 		InitialContext initialContext = new InitialContext(environment);
 		try {
-			Object objRef = initialContext.lookup("CrestelRatingOfflineSessionBean");
+			Object objRef = initialContext.lookup(ICrestelRatingOfflineSessionBeanRemoteHome.JNDI_NAME);
 			return (ICrestelRatingOfflineSessionBeanRemoteHome) PortableRemoteObject.narrow(objRef, ICrestelRatingOfflineSessionBeanRemoteHome.class);
 		} finally {
 			initialContext.close();
@@ -72,7 +72,7 @@ public class CrestelRatingOfflineSessionBeanHomeFactory {
 			try {
 				// A java:comp/env name, resolvable only where the caller's component declares this
 				// reference. Plain cast, no narrow.
-				cachedLocalHome = (ICrestelRatingOfflineSessionBeanLocalHome) initialContext.lookup("java:comp/env/ejb/CrestelRatingOfflineSessionBeanLocal");
+				cachedLocalHome = (ICrestelRatingOfflineSessionBeanLocalHome) initialContext.lookup(ICrestelRatingOfflineSessionBeanLocalHome.COMP_NAME);
 			} finally {
 				initialContext.close();
 			}

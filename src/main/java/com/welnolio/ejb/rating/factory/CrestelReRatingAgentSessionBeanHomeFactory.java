@@ -37,7 +37,7 @@ public class CrestelReRatingAgentSessionBeanHomeFactory {
 		if (cachedRemoteHome == null) {
 			InitialContext initialContext = new InitialContext();
 			try {
-				Object objRef = initialContext.lookup("CrestelReRatingAgentSessionBean");
+				Object objRef = initialContext.lookup(ICrestelReRatingAgentSessionBeanRemoteHome.JNDI_NAME);
 				cachedRemoteHome = (ICrestelReRatingAgentSessionBeanRemoteHome) PortableRemoteObject.narrow(objRef, ICrestelReRatingAgentSessionBeanRemoteHome.class);
 			} finally {
 				// Runs whether the lookup and narrow succeed or throw, so the context is always
@@ -56,7 +56,7 @@ public class CrestelReRatingAgentSessionBeanHomeFactory {
 		// cachedRemoteHome alone.
 		InitialContext initialContext = new InitialContext(environment);
 		try {
-			Object objRef = initialContext.lookup("CrestelReRatingAgentSessionBean");
+			Object objRef = initialContext.lookup(ICrestelReRatingAgentSessionBeanRemoteHome.JNDI_NAME);
 			return (ICrestelReRatingAgentSessionBeanRemoteHome) PortableRemoteObject.narrow(objRef, ICrestelReRatingAgentSessionBeanRemoteHome.class);
 		} finally {
 			initialContext.close();
@@ -72,7 +72,7 @@ public class CrestelReRatingAgentSessionBeanHomeFactory {
 			try {
 				// Found through the caller's component environment, so it resolves only where that
 				// reference is declared. Cast without narrow.
-				cachedLocalHome = (ICrestelReRatingAgentSessionBeanLocalHome) initialContext.lookup("java:comp/env/ejb/CrestelReRatingAgentSessionBeanLocal");
+				cachedLocalHome = (ICrestelReRatingAgentSessionBeanLocalHome) initialContext.lookup(ICrestelReRatingAgentSessionBeanLocalHome.COMP_NAME);
 			} finally {
 				initialContext.close();
 			}

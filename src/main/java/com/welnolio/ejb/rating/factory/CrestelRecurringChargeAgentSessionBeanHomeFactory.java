@@ -37,7 +37,7 @@ public class CrestelRecurringChargeAgentSessionBeanHomeFactory {
 		if (cachedRemoteHome == null) {
 			InitialContext initialContext = new InitialContext();
 			try {
-				Object objRef = initialContext.lookup("CrestelRecurringChargeAgentSessionBean");
+				Object objRef = initialContext.lookup(ICrestelRecurringChargeAgentSessionBeanRemoteHome.JNDI_NAME);
 				cachedRemoteHome = (ICrestelRecurringChargeAgentSessionBeanRemoteHome) PortableRemoteObject.narrow(objRef, ICrestelRecurringChargeAgentSessionBeanRemoteHome.class);
 			} finally {
 				// The finally block releases the context even if the lookup or narrow throws.
@@ -55,7 +55,7 @@ public class CrestelRecurringChargeAgentSessionBeanHomeFactory {
 		// cachedRemoteHome.
 		InitialContext initialContext = new InitialContext(environment);
 		try {
-			Object objRef = initialContext.lookup("CrestelRecurringChargeAgentSessionBean");
+			Object objRef = initialContext.lookup(ICrestelRecurringChargeAgentSessionBeanRemoteHome.JNDI_NAME);
 			return (ICrestelRecurringChargeAgentSessionBeanRemoteHome) PortableRemoteObject.narrow(objRef, ICrestelRecurringChargeAgentSessionBeanRemoteHome.class);
 		} finally {
 			initialContext.close();
@@ -71,7 +71,7 @@ public class CrestelRecurringChargeAgentSessionBeanHomeFactory {
 			try {
 				// Uses a java:comp/env name, so it resolves only inside a component that declares
 				// this reference. Cast directly, without narrow.
-				cachedLocalHome = (ICrestelRecurringChargeAgentSessionBeanLocalHome) initialContext.lookup("java:comp/env/ejb/CrestelRecurringChargeAgentSessionBeanLocal");
+				cachedLocalHome = (ICrestelRecurringChargeAgentSessionBeanLocalHome) initialContext.lookup(ICrestelRecurringChargeAgentSessionBeanLocalHome.COMP_NAME);
 			} finally {
 				initialContext.close();
 			}
