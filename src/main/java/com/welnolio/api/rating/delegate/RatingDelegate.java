@@ -252,9 +252,9 @@ public class RatingDelegate implements IRatingDelegate {
 			  Logger.logTrace(MODULE, "ERROR : authorizationRequest" + e.getMessage());
 		  	}
 			
-		  	// This path also catches the NullPointerException from line 161 when reValidate could
-		  	// not build a remote. Home is kept and only the remote is dropped, so reValidate just
-		  	// calls create again. The request is not sent again, and the caller gets null.
+		  	// This path also catches the NullPointerException from the remote call above when
+		  	// reValidate could not build a remote. Home is kept and only the remote is dropped, so
+		  	// reValidate just calls create again. The request is not sent again, and the caller gets null.
 		  	if(beanInstanceData != null){
 		  		beanInstanceData.setRemote(null);
 		  	}
